@@ -55,17 +55,16 @@ public class Utility {
                 .equals(dest.getAbsolutePath().toString()))
             return true;
 
-        InputStream in = new FileInputStream(origin);
-        OutputStream out = new FileOutputStream(dest);
+        try (InputStream in = new FileInputStream(origin);
+                OutputStream out = new FileOutputStream(dest)) {
 
-        byte[] buf = new byte[1024];
-        int len;
+            byte[] buf = new byte[1024];
+            int len;
 
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
         }
-        in.close();
-        out.close();
         return true;
     }
 
@@ -76,8 +75,7 @@ public class Utility {
 
         String ret = "";
 
-        try {
-            InputStream inputStream = new FileInputStream(inputFile);
+        try (InputStream inputStream = new FileInputStream(inputFile)) {
 
             if (inputStream != null) {
                 InputStreamReader inputStreamReader = new InputStreamReader(
@@ -92,7 +90,6 @@ public class Utility {
                     stringBuilder.append(receiveString);
                 }
 
-                inputStream.close();
                 ret = stringBuilder.toString();
             }
         } catch (FileNotFoundException e) {
@@ -246,24 +243,24 @@ public class Utility {
 
             URLConnection ucon = url.openConnection();
 
-            InputStream is = ucon.getInputStream();
-
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(is);
-
             ByteArrayBuffer baf = new ByteArrayBuffer(5000);
 
-            int current = 0;
+            try (InputStream is = ucon.getInputStream();
+                    BufferedInputStream bufferedInputStream = new BufferedInputStream(is)) {
 
-            while ((current = bufferedInputStream.read()) != -1) {
+                int current = 0;
 
-                baf.append((byte) current);
+                while ((current = bufferedInputStream.read()) != -1) {
+
+                    baf.append((byte) current);
+                }
             }
 
-            FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
 
-            fos.write(baf.toByteArray());
-            fos.flush();
-            fos.close();
+                fos.write(baf.toByteArray());
+                fos.flush();
+            }
         } catch (IOException e) {
             Log.d("DownloadManager", "Error: " + e);
         }
@@ -280,7 +277,7 @@ public class Utility {
 
     public static boolean isEmail(String email) {
         if (email.length() > 0) {
-            if (email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+            if (email.matches("[a-zA-Z0-9._+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
                 return true;
             }
         }
@@ -343,7 +340,7 @@ public class Utility {
                 URL url = new URL("http://publisher.example/version5//mastheadImages/a3e8dabfb1a9fa151ab78c163317e334/ipad/masthead.png");
                 connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");
-                connection.setDoOutput(true);
+                connection.setDoOutput(false);
                 connection.connect();
             } catch (MalformedURLException e) {
                 CustomPDFViewerActivity.LOG
@@ -360,24 +357,23 @@ public class Utility {
                 file.mkdirs();
             }
             File outputFile = new File(file, "masthead.png");
-            try {
-                FileOutputStream fos = new FileOutputStream(outputFile);
-
-                InputStream is = connection.getInputStream();
+            // The logo file is opened only once the download has answered, so a failed one keeps the old logo
+            try (InputStream is = connection.getInputStream();
+                    FileOutputStream fos = new FileOutputStream(outputFile)) {
 
                 byte[] buffer = new byte[1024];
                 int len1 = 0;
                 while ((len1 = is.read(buffer)) != -1) {
                     fos.write(buffer, 0, len1);
                 }
-                fos.close();
-                is.close();
             } catch (FileNotFoundException e) {
                 CustomPDFViewerActivity.LOG
                         .debug("FileNotFoundException occour while saving the masthead image after downloading it");
             } catch (IOException e) {
                 CustomPDFViewerActivity.LOG
                         .debug("IOException occour while saving the masthead image after downloading it");
+            } finally {
+                connection.disconnect();
             }
             return null;
         }

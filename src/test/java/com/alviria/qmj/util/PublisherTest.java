@@ -72,6 +72,10 @@ public class PublisherTest {
         new Utility.DownloadMastheadLogo().execute().get();
 
         assertArrayEquals(logo, Files.readAllBytes(saved.toPath()));
+
+        new File(served.getRoot(), "version5/mastheadImages/a3e8dabfb1a9fa151ab78c163317e334/ipad/masthead.png").delete();
+        new Utility.DownloadMastheadLogo().execute().get();
+        assertArrayEquals("a failed download keeps the logo", logo, Files.readAllBytes(saved.toPath()));
         assertTrue(Utility.getDataFolder(RuntimeEnvironment.getApplication()).isDirectory());
     }
 }

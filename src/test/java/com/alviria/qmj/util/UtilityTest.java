@@ -97,6 +97,7 @@ public class UtilityTest {
     @Test
     public void forgotPassword() {
         assertTrue(Utility.isEmail("reader@alviria.com"));
+        assertTrue(Utility.isEmail("Jane.Doe+mags@Mail.quarry-news2.co.uk"));
         assertFalse(Utility.isEmail("reader at alviria"));
         assertFalse(Utility.isEmail(""));
 
