@@ -70,6 +70,12 @@ static{
 			CustomPDFViewerActivity.LOG.error("OneComsOfflineManager.....saving data in offline mode for tab");
 			e.printStackTrace( );
 			
+		} finally {
+			try {
+				if( null != fileOut ) fileOut.close( );
+			} catch( IOException e ) {
+				e.printStackTrace( );
+			}
 		}
 		
 		
@@ -116,6 +122,12 @@ static{
 			CustomPDFViewerActivity.LOG.error("OneComsOfflineManager....getting data in offline mode for tab");
 			e.printStackTrace( );
 			
+		} finally {
+			try {
+				if( null != fileIn ) fileIn.close( );
+			} catch( IOException e ) {
+				e.printStackTrace( );
+			}
 		}
 		
 		return offline_data_for_tab;
@@ -151,6 +163,12 @@ static{
 			CustomPDFViewerActivity.LOG.error("OneComsOfflineManager....saving data in offline mode for phone");
 			e.printStackTrace( );
 			
+		} finally {
+			try {
+				if( null != fileOut ) fileOut.close( );
+			} catch( IOException e ) {
+				e.printStackTrace( );
+			}
 		}
 		
 		
@@ -179,6 +197,12 @@ static{
 			Log.e( "OneComsOfflineManager", "saving categories in offline mode for phone" );
 			CustomPDFViewerActivity.LOG.error("OneComsOfflineManager....saving data in offline mode for phone");
 			e.printStackTrace( );
+		} finally {
+			try {
+				if( null != fileOut ) fileOut.close( );
+			} catch( IOException e ) {
+				e.printStackTrace( );
+			}
 		}
 		
 		
@@ -223,6 +247,12 @@ static{
 			CustomPDFViewerActivity.LOG.error("OneComsOfflineManager.....getting data in offline mode for phone");
 			offline_data_for_phone = new ArrayList< PdfInfo >( 0 );
 			e.printStackTrace( );
+		} finally {
+			try {
+				if( null != fileIn ) fileIn.close( );
+			} catch( IOException e ) {
+				e.printStackTrace( );
+			}
 		}
 		
 		
@@ -235,7 +265,7 @@ static{
 	 */
 	public synchronized ArrayList< Category > getOfflineCategoriesForPhone() {
 		ArrayList<Category> offline_data_for_categories = null;
-		FileInputStream fileIn ;
+		FileInputStream fileIn = null;
 		
 		try{
 			CustomPDFViewerActivity.LOG.debug("Enter in getOfflineDataForPhone()");
@@ -265,6 +295,12 @@ static{
 			CustomPDFViewerActivity.LOG.error("OneComsOfflineManager.....getting data in offline mode for phone");
 			offline_data_for_categories = new ArrayList< Category >( 0 );
 			e.printStackTrace( );
+		} finally {
+			try {
+				if( null != fileIn ) fileIn.close( );
+			} catch( IOException e ) {
+				e.printStackTrace( );
+			}
 		}
 		
 		return offline_data_for_categories;
@@ -304,6 +340,12 @@ static{
 			offline_data_for_phone = new ArrayList< Advertisement >( 0 );
 			
 			e.printStackTrace( );
+		} finally {
+			try {
+				if( null != fileIn ) fileIn.close( );
+			} catch( IOException e ) {
+				e.printStackTrace( );
+			}
 		}
 		
 		
@@ -332,6 +374,12 @@ static{
 			
 		} catch( IOException e ) {
 			e.printStackTrace( );
+		} finally {
+			try {
+				if( null != fileOut ) fileOut.close( );
+			} catch( IOException e ) {
+				e.printStackTrace( );
+			}
 		}
 		
 	}
