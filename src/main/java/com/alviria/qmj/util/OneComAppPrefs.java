@@ -3,17 +3,14 @@ package com.alviria.qmj.util;
 import android.content.Context;
 
 /**
- * Preferences of the app, one instance made from the context it was given.
+ * Preferences of the app, kept as one instance; setContext gives it the app's context.
  */
 public class OneComAppPrefs {
 
 	private static Context context;
 	private static OneComAppPrefs singleInstance;
 
-	private final Context appContext;
-
-	private OneComAppPrefs( Context context ) {
-		this.appContext = context;
+	private OneComAppPrefs( ) {
 	}
 
 	public static void setContext( Context context ) {
@@ -24,7 +21,7 @@ public class OneComAppPrefs {
 
 		if( null == singleInstance ) {
 
-			singleInstance = new OneComAppPrefs( context );
+			singleInstance = new OneComAppPrefs( );
 		}
 
 		return singleInstance;
