@@ -41,9 +41,9 @@ import java.util.List;
 import org.apache.http.util.ByteArrayBuffer;
 
 public class Utility {
-	static String extStorageDirectory = "/data/data/com.alviria.qmj/";
-	static Date latestModifiedDateCal;
-	static LinkedHashMap<Integer,String> pdfInforProductIdArray = new LinkedHashMap<Integer,String>();
+	static String appDataDirectory = "/data/data/com.alviria.qmj/";
+	static Date latestModifiedDate;
+	static LinkedHashMap<Integer,String> modifiedDatesByIndex = new LinkedHashMap<Integer,String>();
 	static PdfInfo pdfInfoObjectLatestModified = new PdfInfo();
 	static int indexPositionOfPdfObject = 0;
 
@@ -51,8 +51,8 @@ public class Utility {
      * This method is used to copy the file.
      */
     public static boolean copyFile(File origin, File dest) throws IOException {
-        if (origin.getAbsolutePath().toString()
-                .equals(dest.getAbsolutePath().toString()))
+        if (origin.getAbsolutePath()
+                .equals(dest.getAbsolutePath()))
             return true;
 
         try (InputStream in = new FileInputStream(origin);
@@ -129,10 +129,10 @@ public class Utility {
         List<DrawerItem> listItems = new ArrayList<DrawerItem>();
 
         for (int i = 0; i < drawerList.size(); i++) {
-            Category drawerItem = drawerList.get(i);
+            Category category = drawerList.get(i);
 
             listItems.add(new DrawerItem(R.drawable.side_menu_category_icon,
-                    drawerItem.categoryName, drawerItem.categoryID));
+                    category.categoryName, category.categoryID));
         }
 
         return listItems;
@@ -156,15 +156,15 @@ public class Utility {
      * @param format
      * @param start
      * @param end
-     * @param latesModifiedDate
+     * @param modifiedDate
      * @param pdfInfoObj
      *            :This is the PdfInfo object
      * @param index
      *            :Index of the PdfInfo object in the ArrayList
-     * @return TRUE if latesModifiedDate lies between start and end, else FALSE
+     * @return TRUE if modifiedDate lies between start and end, else FALSE
      */
     public static Boolean compareDatesByCalendarMethods(DateFormat format,
-                                                        Date start, Date end, Date latesModifiedDate,
+                                                        Date start, Date end, Date modifiedDate,
                                                         PdfInfo pdfInfoObj, int index) {
 
         Boolean flag = false;
@@ -174,7 +174,7 @@ public class Utility {
 
         firstCal.setTime(start);
         endCal.setTime(end);
-        latestModifiedDateCal.setTime(latesModifiedDate);
+        latestModifiedDateCal.setTime(modifiedDate);
 
         if (latestModifiedDateCal.before(endCal)
                 && latestModifiedDateCal.after(firstCal)) {
@@ -194,28 +194,28 @@ public class Utility {
         if (pdfInfoObj.getIdentifier().equals("") == false
                 && pdfInfoObj.getIsSubscribeOnly().equals("0")
                 && pdfInfoObj.getIsSpecialFlag().equals("0")) {
-            if ((latesModifiedDate).before(start)) {
-                if (Utility.latestModifiedDateCal == null) {
-                    Utility.latestModifiedDateCal = latesModifiedDate;
+            if (modifiedDate.before(start)) {
+                if (Utility.latestModifiedDate == null) {
+                    Utility.latestModifiedDate = modifiedDate;
                     Utility.pdfInfoObjectLatestModified = pdfInfoObj;
                     Utility.indexPositionOfPdfObject = index;
-                    pdfInforProductIdArray.put(index,
+                    modifiedDatesByIndex.put(index,
                             pdfInfoObj.getModifiedDate());
-                } else if (!start.before((latesModifiedDate))) {
-                    if ((latesModifiedDate)
-                            .after(Utility.latestModifiedDateCal)) {
-                        Utility.latestModifiedDateCal = latesModifiedDate;
+                } else if (!start.before(modifiedDate)) {
+                    if (modifiedDate
+                            .after(Utility.latestModifiedDate)) {
+                        Utility.latestModifiedDate = modifiedDate;
                         Utility.pdfInfoObjectLatestModified = pdfInfoObj;
-                        pdfInforProductIdArray.clear();
-                        pdfInforProductIdArray.put(index,
+                        modifiedDatesByIndex.clear();
+                        modifiedDatesByIndex.put(index,
                                 pdfInfoObj.getModifiedDate());
                         Utility.indexPositionOfPdfObject = index;
-                    } else if ((latesModifiedDate)
-                            .equals(Utility.latestModifiedDateCal)) {
-                        Utility.latestModifiedDateCal = latesModifiedDate;
+                    } else if (modifiedDate
+                            .equals(Utility.latestModifiedDate)) {
+                        Utility.latestModifiedDate = modifiedDate;
                         Utility.pdfInfoObjectLatestModified = pdfInfoObj;
 
-                        pdfInforProductIdArray.put(index,
+                        modifiedDatesByIndex.put(index,
                                 pdfInfoObj.getModifiedDate());
                         Utility.indexPositionOfPdfObject = index;
                     }
@@ -252,7 +252,7 @@ public class Utility {
 
                 while ((current = bufferedInputStream.read()) != -1) {
 
-                    baf.append((byte) current);
+                    baf.append(current);
                 }
             }
 
@@ -351,7 +351,7 @@ public class Utility {
             }
 
 
-            String PATH = extStorageDirectory + "/pdfReader/a3e8dabfb1a9fa151ab78c163317e334/pdf/Masthead/";
+            String PATH = appDataDirectory + "/pdfReader/a3e8dabfb1a9fa151ab78c163317e334/pdf/Masthead/";
             File file = new File(PATH);
             if (!file.exists()) {
                 file.mkdirs();
@@ -362,9 +362,9 @@ public class Utility {
                     FileOutputStream fos = new FileOutputStream(outputFile)) {
 
                 byte[] buffer = new byte[1024];
-                int len1 = 0;
-                while ((len1 = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len1);
+                int len = 0;
+                while ((len = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
                 }
             } catch (FileNotFoundException e) {
                 CustomPDFViewerActivity.LOG

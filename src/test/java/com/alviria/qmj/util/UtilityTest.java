@@ -70,8 +70,8 @@ public class UtilityTest {
     @Test
     public void dateWindowAndLatestPaidIssueBeforeIt() throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        Utility.latestModifiedDateCal = null;
-        Utility.pdfInforProductIdArray.clear();
+        Utility.latestModifiedDate = null;
+        Utility.modifiedDatesByIndex.clear();
         PdfInfo[] issues = {
                 issue("a", "0", "0", "2026-01-01"),
                 issue("b", "0", "0", "2026-01-05"),
@@ -91,7 +91,7 @@ public class UtilityTest {
                 format.parse("2026-01-20"), format.parse("2026-01-20"), issues[6], 6));
         assertSame(issues[1], Utility.pdfInfoObjectLatestModified);
         assertEquals(1, Utility.indexPositionOfPdfObject);
-        assertEquals("{1=2026-01-05}", Utility.pdfInforProductIdArray.toString());
+        assertEquals("{1=2026-01-05}", Utility.modifiedDatesByIndex.toString());
     }
 
     @Test
