@@ -14,9 +14,8 @@ public class SizeBasedTriggeringPolicy<E> extends ch.qos.logback.core.rolling.Si
     public boolean isTriggeringEvent(File activeFile, E event)
     {
 
-        long now = FileSize.valueOf(getMaxFileSize()).getSize();
-        boolean isFileOutSize = activeFile.length() >= now;
+        long maxFileSize = FileSize.valueOf(getMaxFileSize()).getSize();
 
-        return isFileOutSize;
+        return activeFile.length() >= maxFileSize;
     }
 }
